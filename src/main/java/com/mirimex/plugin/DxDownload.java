@@ -1,0 +1,25 @@
+package com.mirimex.plugin;
+
+import com.mirimex.framework.IDownloadPlugin;
+
+/**
+ * Singleton bound to plugin type 6. download is a no-op without a resolved plugin.
+ */
+public class DxDownload extends DxBase {
+
+	private static DxDownload instance = null;
+
+	public static DxDownload getInstance() {
+		if (instance == null) {
+			instance = new DxDownload();
+			instance.initPlugin(6);
+		}
+		return instance;
+	}
+
+	public void download(String url, boolean clean, boolean showNofify) {
+		if (isPluginInited()) {
+			((IDownloadPlugin) plugin).download(url, clean, showNofify);
+		}
+	}
+}
