@@ -1,0 +1,12 @@
+// Stand-in for Tencent YSDK (not served by any registry): the share callbacks.
+package com.tencent.ysdk.module.share;
+
+import com.tencent.ysdk.module.share.impl.ShareRet;
+
+public interface ShareCallBack {
+	void onSuccess(ShareRet ret);
+
+	void onError(ShareRet ret);
+
+	void onCancel(ShareRet ret);
+}
