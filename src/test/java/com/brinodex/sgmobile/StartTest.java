@@ -13,12 +13,10 @@ import com.mirimex.framework.DxResultType;
 import com.mirimex.framework.MiriMex;
 import com.mirimex.framework.PluginFactory;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,15 +25,16 @@ public class StartTest {
 
 	@Test
 	public void startCreatesPluginsInitsSdksAndStartsPush() {
-		final List<BaseResult> results = new ArrayList<BaseResult>();
-		MiriMex.getInstance().setBaseResultListener(results::add);
+		Recorder recorder = new Recorder();
+		MiriMex.getInstance().setBaseResultListener(recorder);
 
-		Robolectric.buildActivity(MainActivity.class).setup();
+		Recorder.startApp();
 
 		for (int type = 0; type <= 3; type++) {
 			assertTrue(PluginFactory.getInstance().isLoadedPlugin(type));
 			assertTrue(PluginFactory.getInstance().getPlugin(type) != null);
 		}
+		List<BaseResult> results = recorder.results;
 		assertEquals(2, results.size());
 		assertResult(results.get(0), 0, DxResultType.TYPE_INIT, 0);
 		assertResult(results.get(1), 1, DxResultType.TYPE_AUTH, 1);
@@ -45,7 +44,7 @@ public class StartTest {
 		assertEquals(PushService.class.getName(), started.getComponent().getClassName());
 	}
 
-	static void assertResult(BaseResult result, int plug, int type, int code) {
+	private static void assertResult(BaseResult result, int plug, int type, int code) {
 		assertEquals(plug, result.getPlug());
 		assertEquals(type, result.getType());
 		assertEquals(code, result.getCode());
