@@ -17,7 +17,7 @@ public class Recorder implements MiriMexListener, BaseResultListener {
 	public final List<BaseResult> results = new ArrayList<BaseResult>();
 
 	public static MainActivity startApp() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 	}
 
 	@Override
