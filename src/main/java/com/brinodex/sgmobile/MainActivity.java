@@ -31,6 +31,10 @@ public class MainActivity extends Activity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mPushService = service != null ? new Messenger(service) : null;
+            // the connection arrives after onResume at start, so tell the service here too
+            if (isResumed()) {
+                sendToPushService(Const.MSG_TYPE_GAME_ON);
+            }
         }
 
         @Override

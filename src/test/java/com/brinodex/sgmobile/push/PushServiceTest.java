@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+
+import com.brinodex.sgmobile.MainActivity;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.PushServer;
 
@@ -132,6 +136,23 @@ public class PushServiceTest {
 		server = startServer(stopped);
 		write("push.info", info);
 		assertTrue(round().isEmpty());
+	}
+
+	@Test
+	public void mainActivityTurnsTheGameOnWhileInFront() throws Exception {
+		write("push.info", "{\"uid\":\"u4\",\"version\":\"1.0\",\"release\":true}");
+		write("push.client", "[" + clientNotice(3, now - 5, "Due") + "]");
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+				service.onBind(new Intent(app, PushService.class)));
+
+		ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(round().isEmpty());
+
+		game.pause();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, round().size());
 	}
 
 	@Test
