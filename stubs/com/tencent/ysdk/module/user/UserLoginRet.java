@@ -4,7 +4,6 @@ package com.tencent.ysdk.module.user;
 public class UserLoginRet {
 	public int ret;
 	public int flag;
-	public String msg;
 	public int platform;
 	public String open_id;
 	public String nick_name;
