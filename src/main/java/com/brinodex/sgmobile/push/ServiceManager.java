@@ -39,6 +39,7 @@ public final class ServiceManager {
 
 	public void startService() {
 		Intent intent = PushService.getIntent();
+		intent.setPackage(context.getPackageName());
 		context.startService(intent);
 	}
 
@@ -52,6 +53,7 @@ public final class ServiceManager {
 
 	public void stopService() {
 		Intent intent = PushService.getIntent();
+		intent.setPackage(context.getPackageName());
 		context.stopService(intent);
 	}
 }

@@ -166,4 +166,19 @@ public class PushServiceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
+
+	@Test
+	public void serviceManagerStartsAndStopsThePushServiceAction() {
+		Application app = RuntimeEnvironment.getApplication();
+		ServiceManager manager = new ServiceManager(app);
+		manager.startService();
+		manager.stopService();
+
+		Intent started = shadowOf(app).getNextStartedService();
+		Intent stopped = shadowOf(app).getNextStoppedService();
+		assertEquals(PushService.getIntent().getAction(), started.getAction());
+		assertEquals(app.getPackageName(), started.getPackage());
+		assertEquals(PushService.getIntent().getAction(), stopped.getAction());
+		assertEquals(app.getPackageName(), stopped.getPackage());
+	}
 }
