@@ -106,15 +106,17 @@ public class CustomData {
 	}
 
 	/**
-	 * Returns null when the value is not valid JSON object text.
+	 * Returns null when the key is missing or the value is not valid JSON object text.
 	 */
 	public JSONObject getJSONObject(String key) {
 		String res = getString(key);
 		JSONObject obj = null;
-		try {
-			obj = new JSONObject(res);
-		} catch (JSONException e) {
-			e.printStackTrace();
+		if (res != null) {
+			try {
+				obj = new JSONObject(res);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 		return obj;
 	}

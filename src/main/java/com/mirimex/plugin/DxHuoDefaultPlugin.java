@@ -496,6 +496,9 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 								c.a(loginActivity).a(data.getUsername(), tmpPsw);
 							}
 						}
+					} else {
+						// A success with no body is reported as a network error, as in getOrderId.
+						MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 7, "网络错误"));
 					}
 				}
 

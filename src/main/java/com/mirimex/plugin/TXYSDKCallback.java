@@ -269,6 +269,7 @@ public class TXYSDKCallback implements BuglyListener, PayListener, UserListener 
 							+ picture_small + picture_middle + picture_big + provice + city
 							+ country;
 		} else {
+			personInfo = null;
 			relation_ret += "relationRet.persons is bad";
 		}
 		Log.e(LOG_TAG, "OnRelationNotify" + relation_ret);
@@ -351,6 +352,6 @@ public class TXYSDKCallback implements BuglyListener, PayListener, UserListener 
 				String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
 		final Date date = new Date();
 		return "new Upload extra crashing message for bugly on "
-				+ new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(date);
+				+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 	}
 }

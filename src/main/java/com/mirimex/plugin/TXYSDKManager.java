@@ -26,6 +26,7 @@ import com.tencent.ysdk.module.share.impl.ShareRet;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 
 /**
  * Bridges the mirimex plugins to YSDK. One shared instance is created on the first getInstance call,
@@ -256,8 +257,8 @@ public class TXYSDKManager {
 	}
 	
 	/**
-	 * A null or empty imgPath shares a screenshot of the current screen. An exception while
-	 * loading or sharing is reported as share failure 3001 with the path.
+	 * A null or empty imgPath shares a screenshot of the current screen. An image that cannot be
+	 * loaded, or an exception while sharing, is reported as share failure 3001 with the path.
 	 */
 	public void callShareToQQ(String shareTitle, String shareSummary, String targetUrl, String imgPath) {
 		Log.e(LOG_TAG, "YSDKApi shareToQQFriend invoked");
@@ -268,6 +269,7 @@ public class TXYSDKManager {
 			//使用传入的图片路径分享
 			try {
 				Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+				if (bitmap == null) throw new FileNotFoundException(imgPath);
 				ShareApi.getInstance().shareToQQFriend(bitmap, shareTitle, shareSummary, targetUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -285,6 +287,7 @@ public class TXYSDKManager {
 			//使用传入的图片路径分享
 			try {
 				Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+				if (bitmap == null) throw new FileNotFoundException(imgPath);
 				ShareApi.getInstance().shareToQZone(bitmap, shareTitle, shareSummary, targetUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -301,6 +304,7 @@ public class TXYSDKManager {
 			//使用传入的图片路径分享
 			try {
 				Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+				if (bitmap == null) throw new FileNotFoundException(imgPath);
 				ShareApi.getInstance().shareToWXFriend(bitmap, shareTitle, shareSummary, targetUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -317,6 +321,7 @@ public class TXYSDKManager {
 			//使用传入的图片路径分享
 			try {
 				Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+				if (bitmap == null) throw new FileNotFoundException(imgPath);
 				ShareApi.getInstance().shareToWXTimeline(bitmap, shareTitle, shareSummary, targetUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -333,6 +338,7 @@ public class TXYSDKManager {
 			//使用传入的图片路径分享
 			try {
 				Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+				if (bitmap == null) throw new FileNotFoundException(imgPath);
 				ShareApi.getInstance().share(bitmap, shareTitle, shareSummary, targetUrl);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -10,6 +10,7 @@ import com.mirimex.framework.PayParams;
 import com.mirimex.framework.PluginFactory;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 
 /**
  * Pay plugin that turns PayParams into a YSDK recharge.
@@ -84,9 +85,9 @@ public class TXYSDKPayPlugin implements IPayPlugin {
 		PayParams payParams = (PayParams) carry.get("payParams");
 		float price = payParams.getPrice();
 		float exchangeRate = payParams.getExchangeRate();
-		// The amount is truncated toward zero. For example, 6.5 × 10 gives "65", and 0.99 × 1
-		// gives "0".
-		String money = String.valueOf((int) (price * exchangeRate));
+		// The decimal product is truncated toward zero. For example, 6.5 × 10 gives "65", 0.53 × 100
+		// gives "53", and 0.99 × 1 gives "0".
+		String money = String.valueOf(new BigDecimal(String.valueOf(price)).multiply(new BigDecimal(String.valueOf(exchangeRate))).intValue());
 		String orderID = "";
 		if(carry.contains("hd_order_id")) {
 			orderID = carry.getString("hd_order_id");

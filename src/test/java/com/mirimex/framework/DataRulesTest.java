@@ -27,6 +27,7 @@ public class DataRulesTest {
 		assertTrue(data.getBoolean("upper"));
 		assertFalse(data.getBoolean("yes"));
 		assertNull(data.getBoolean("missing"));
+		assertNull(data.getJSONObject("missing"));
 		assertFalse(data.toJSONObject().has("nothing"));
 		assertEquals("5", data.toJSONObject().optString("text"));
 	}

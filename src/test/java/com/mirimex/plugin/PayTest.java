@@ -49,6 +49,12 @@ public class PayTest {
 		recorder.assertLast(DxResultType.TYPE_PAY, 1);
 		assertTrue(logged(TXYSDKManager.LOG_TAG, "recharge value: 65"));
 
+		PayParams cents = params();
+		cents.setPrice(0.53f);
+		cents.setExchangeRate(100);
+		DxPay.getInstance().pay(cents);
+		assertTrue(logged(TXYSDKManager.LOG_TAG, "recharge value: 53"));
+
 		YSDKApi.setPaid(true);
 		HuoSdkServer.setPaid(true);
 		DxPay.getInstance().pay(params());

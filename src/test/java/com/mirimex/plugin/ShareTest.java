@@ -51,7 +51,7 @@ public class ShareTest {
 
 		params.setImgPath(new File(main.getFilesDir(), "missing.png").getAbsolutePath());
 		plugin.share(params);
-		recorder.assertLast(DxResultType.TYPE_SHARE, 1);
+		assertTrue(recorder.assertLast(DxResultType.TYPE_SHARE, 1).getMsg().endsWith("missing.png"));
 
 		plugin.share(null);
 		recorder.assertLast(DxResultType.TYPE_SHARE, 4);
