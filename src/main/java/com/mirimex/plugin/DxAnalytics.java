@@ -1,5 +1,6 @@
 package com.mirimex.plugin;
 
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.IAnalyticsPlugin;
 
 /**
@@ -17,7 +18,7 @@ public class DxAnalytics extends DxBase {
 	public static DxAnalytics getInstance() {
 		if (instance == null) {
 			instance = new DxAnalytics();
-			instance.initPlugin(5);
+			instance.initPlugin(DxConstants.PLUGIN_TYPE_ANALYTICS);
 		}
 		return instance;
 	}

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.mirimex.framework.BaseResult;
 import com.mirimex.framework.BaseResultListener;
 import com.mirimex.framework.CustomData;
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.MiriMex;
 import com.mirimex.framework.MiriMexListener;
 import com.mirimex.framework.IPlugin;
@@ -12,7 +13,7 @@ import com.mirimex.framework.PluginFactory;
 
 public class DxBase {
 
-	protected int pluginType = -1;
+	protected int pluginType = DxConstants.PLUGIN_TYPE_NONE;
 	protected IPlugin plugin = null;
 	private MiriMexListener listener = null;
 

@@ -1,5 +1,6 @@
 package com.mirimex.plugin;
 
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.IDefaultPlugin;
 import com.mirimex.framework.PayParams;
 import com.mirimex.framework.UserExtraData;
@@ -15,7 +16,7 @@ public class DxDefault extends DxBase {
 	public static DxDefault getInstance() {
 		if (instance == null) {
 			instance = new DxDefault();
-			instance.initPlugin(0);
+			instance.initPlugin(DxConstants.PLUGIN_TYPE_DEFAULT);
 		}
 		return instance;
 	}

@@ -1,5 +1,6 @@
 package com.mirimex.plugin;
 
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.IDownloadPlugin;
 
 /**
@@ -12,7 +13,7 @@ public class DxDownload extends DxBase {
 	public static DxDownload getInstance() {
 		if (instance == null) {
 			instance = new DxDownload();
-			instance.initPlugin(6);
+			instance.initPlugin(DxConstants.PLUGIN_TYPE_DOWNLOAD);
 		}
 		return instance;
 	}

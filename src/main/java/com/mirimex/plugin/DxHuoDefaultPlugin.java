@@ -8,6 +8,8 @@ import android.util.Log;
 import com.mirimex.framework.BaseResult;
 import com.mirimex.framework.CustomData;
 import com.mirimex.framework.DxActivityCallback;
+import com.mirimex.framework.DxConstants;
+import com.mirimex.framework.DxResultType;
 import com.mirimex.framework.MiriMex;
 import com.mirimex.framework.DxUserInfo;
 import com.mirimex.framework.IDefaultPlugin;
@@ -169,13 +171,13 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 			@Override
 			public void initSuccess(final String code, String msg) {
 				Log.e(LOG_TAG, "huosdk initSuccess");
-				MiriMex.getInstance().onBaseResult(new BaseResult(0, 1, 0, "默认插件初始化成功"));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_DEFAULT, DxResultType.TYPE_INIT, 0, "默认插件初始化成功"));
 			}
 
 			@Override
 			public void initError(String errorcode, String errormsg) {
 				Log.e(LOG_TAG, "huosdk initError");
-				MiriMex.getInstance().onBaseResult(new BaseResult(0, 1, 1, "默认插件初始化失败"));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_DEFAULT, DxResultType.TYPE_INIT, 1, "默认插件初始化失败"));
 			}
 		});
 
@@ -184,7 +186,7 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 			@Override
 			public void loginSuccess(LogincallBack logincallBack) {
 				Log.e(LOG_TAG, "huosdk loginSuccess");
-				BaseResult baseResult = new BaseResult(1, 1001, 0, "登录成功");
+				BaseResult baseResult = new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 0, "登录成功");
 				DxUserInfo userInfo = new DxUserInfo();
 				userInfo.userId = logincallBack.mem_id;
 				userInfo.userToken = logincallBack.user_token;
@@ -220,7 +222,7 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 			@Override
 			public void loginError(LoginErrorMsg errorMsg) {
 				Log.e(LOG_TAG, "huosdk loginError");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1, "登录失败"));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1, "登录失败"));
 			}
 		});
 
@@ -229,13 +231,13 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 			@Override
 			public void logoutSuccess(int kind, String userid, String msg) {
 				Log.e(LOG_TAG, "huosdk logoutSuccess");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1002, 0, "登出成功"));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGOUT, 0, "登出成功"));
 			}
 
 			@Override
 			public void logoutError(int kind, String userid, String msg) {
 				Log.e(LOG_TAG, "huosdk logoutError");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1002, 1, "登出失败"));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGOUT, 1, "登出失败"));
 			}
 		});
 
@@ -428,7 +430,7 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 		if (customData == null) {
 			Log.e(LOG_TAG, "loginCustom customData is null");
 
-			MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 4, "登录参数错误"));
+			MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 4, "登录参数错误"));
 		} else {
 
 			Log.e(LOG_TAG, "loginCustom: userfrom=" + customData.getString("userfrom"));
@@ -498,7 +500,7 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 						}
 					} else {
 						// A success with no body is reported as a network error, as in getOrderId.
-						MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 7, "网络错误"));
+						MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 7, "网络错误"));
 					}
 				}
 
@@ -510,7 +512,7 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 
 					// Only request failures are reported from here. A successful login is reported
 					// through the login listener.
-					MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 7, "网络错误"));
+					MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 7, "网络错误"));
 				}
 			};
 
@@ -650,7 +652,7 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 		if (extraData == null) {
 			Log.e(LOG_TAG, "extraData is null");
 
-			MiriMex.getInstance().onBaseResult(new BaseResult(1, 1004, 4, "提交用户数据参数错误"));
+			MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_SUBMIT_USER_DATA, 4, "提交用户数据参数错误"));
 
 		} else {
 
@@ -667,14 +669,14 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 							Log.e(LOG_TAG, "huosdk submitSuccess");
 
 							MiriMex.getInstance()
-									.onBaseResult(new BaseResult(1, 1004, 0, "提交用户数据成功"));
+									.onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_SUBMIT_USER_DATA, 0, "提交用户数据成功"));
 						}
 
 						@Override
 						public void submitFail(String msg) {
 							Log.e(LOG_TAG, "huosdk submitFail");
 
-							MiriMex.getInstance().onBaseResult(new BaseResult(1, 1004, 1, "提交用户数据失败"));
+							MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_SUBMIT_USER_DATA, 1, "提交用户数据失败"));
 						}
 					});
 				}

@@ -1,5 +1,6 @@
 package com.mirimex.plugin;
 
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.IPayPlugin;
 import com.mirimex.framework.PayParams;
 
@@ -24,7 +25,7 @@ public class DxPay extends DxBase {
 			instance = new DxPay();
 
 			// 默认会进行初始化
-			instance.initPlugin(2);
+			instance.initPlugin(DxConstants.PLUGIN_TYPE_PAY);
 		}
 		return instance;
 	}

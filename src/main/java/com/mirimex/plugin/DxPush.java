@@ -1,5 +1,6 @@
 package com.mirimex.plugin;
 
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.IPushPlugin;
 
 /**
@@ -23,7 +24,7 @@ public class DxPush extends DxBase {
 			instance = new DxPush();
 
 			// 默认会进行初始化
-			instance.initPlugin(4);
+			instance.initPlugin(DxConstants.PLUGIN_TYPE_PUSH);
 		}
 		return instance;
 	}

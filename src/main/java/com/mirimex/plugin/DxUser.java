@@ -1,5 +1,6 @@
 package com.mirimex.plugin;
 
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.IUserPlugin;
 import com.mirimex.framework.UserExtraData;
 
@@ -24,7 +25,7 @@ public class DxUser extends DxBase {
 			instance = new DxUser();
 
 			// 默认会进行初始化
-			instance.initPlugin(1);
+			instance.initPlugin(DxConstants.PLUGIN_TYPE_USER);
 		}
 		return instance;
 	}

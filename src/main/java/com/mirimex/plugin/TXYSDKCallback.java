@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.mirimex.framework.BaseResult;
 import com.mirimex.framework.CustomData;
+import com.mirimex.framework.DxConstants;
+import com.mirimex.framework.DxResultType;
 import com.mirimex.framework.MiriMex;
 import com.mirimex.framework.DxUserInfo;
 import com.mirimex.framework.PluginFactory;
@@ -37,7 +39,7 @@ public class TXYSDKCallback implements BuglyListener, PayListener, UserListener 
 	private void checkLoginResult() {
 		UserLoginRet ret = new UserLoginRet();
 		YSDKApi.getLoginRecord(ret);
-		if (PluginFactory.getInstance().isLoadedPlugin(0)) {
+		if (PluginFactory.getInstance().isLoadedPlugin(DxConstants.PLUGIN_TYPE_DEFAULT)) {
 			CustomData loginDys = new CustomData();
 			loginDys.put("openid", ret.open_id);
 			loginDys.put("access_token", ret.getAccessToken());
@@ -56,7 +58,7 @@ public class TXYSDKCallback implements BuglyListener, PayListener, UserListener 
 			loginDys.put("channel_data", channelDys.toJSONString());
 			DxDefault.getInstance().invokeMethod("loginCustom", loginDys);
 		} else {
-			BaseResult loginResult = new BaseResult(1, 1001, 0);
+			BaseResult loginResult = new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 0);
 			DxUserInfo userInfo = new DxUserInfo();
 			userInfo.userId = ret.open_id;
 			userInfo.userToken = ret.getAccessToken();
@@ -168,78 +170,78 @@ public class TXYSDKCallback implements BuglyListener, PayListener, UserListener 
 			case 1001:
 				// QQ登录取消
 				Log.e(LOG_TAG, "用户取消授权，请重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"用户取消授权，请重试"));
 				break;
 			case 1002:
 				// QQ登录失败
 				Log.e(LOG_TAG, "QQ登录失败，请重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"QQ登录失败，请重试"));
 				break;
 			case 1003:
 				// QQ登录异常
 				Log.e(LOG_TAG, "QQ登录异常，请重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"QQ登录异常，请重试"));
 				break;
 			case 1004:
 				// 手机未安装手Q
 				Log.e(LOG_TAG, "手机未安装手Q，请安装后重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"手机未安装手Q，请安装后重试"));
 				break;
 			case 1005:
 				// 手机手Q版本太低
 				Log.e(LOG_TAG, "手机手Q版本太低，请升级后重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"手机手Q版本太低，请升级后重试"));
 				break;
 			case 2000:
 				// 手机未安装微信
 				Log.e(LOG_TAG, "手机未安装微信，请安装后重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"手机未安装微信，请安装后重试"));
 				break;
 			case 2001:
 				// 手机微信版本太低
 				Log.e(LOG_TAG, "手机微信版本太低，请升级后重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"手机微信版本太低，请升级后重试"));
 				break;
 			case 2002:
 				// 微信授权取消
 				Log.e(LOG_TAG, "用户取消授权，请重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"用户取消授权，请重试"));
 				break;
 			case 2003:
 				// 微信授权被拒绝
 				Log.e(LOG_TAG, "用户拒绝了授权，请重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"用户拒绝了授权，请重试"));
 				break;
 			case 2004:
 				// 微信登录失败
 				Log.e(LOG_TAG, "微信登录失败，请重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"微信登录失败，请重试"));
 				break;
 			case 3100:
 				// 您尚未登录或者之前的登录已过期，请重试
 				Log.e(LOG_TAG, "您尚未登录或者之前的登录已过期，请重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"您尚未登录或者之前的登录已过期，请重试"));
 				break;
 			case 3101:
 				// 您的账号没有进行实名认证，请实名认证后重试
 				Log.e(LOG_TAG, "您的账号没有进行实名认证，请实名认证后重试");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"您的账号没有进行实名认证，请实名认证后重试"));
 				break;
 			default:
 				Log.e(LOG_TAG, "未知错误");
-				MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1,
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 1,
 						"未知错误"));
 				break;
 		}

@@ -10,6 +10,8 @@ import android.widget.Button;
 
 import com.mirimex.framework.BaseResult;
 import com.mirimex.framework.CustomData;
+import com.mirimex.framework.DxConstants;
+import com.mirimex.framework.DxResultType;
 import com.mirimex.framework.MiriMex;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
@@ -95,7 +97,7 @@ public class TXYSDKLoginActivity extends Activity {
 		if (!isClick.containsKey("isClick") || !isClick.get("isClick")) {
 			Log.e(LOG_TAG, "login cancel");
 			BaseResult result =
-					new BaseResult(1, 1001, 6, "用户取消登录");
+					new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 6, "用户取消登录");
 			MiriMex.getInstance().onBaseResult(result);
 		}
 		super.onDestroy();

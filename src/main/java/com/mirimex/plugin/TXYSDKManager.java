@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import com.mirimex.framework.BaseResult;
 import com.mirimex.framework.CustomData;
 import com.mirimex.framework.DxActivityCallback;
+import com.mirimex.framework.DxConstants;
+import com.mirimex.framework.DxResultType;
 import com.mirimex.framework.MiriMex;
 import com.tencent.qqdownloader.pay.api.IQQDownloaderApi;
 import com.tencent.qqdownloader.pay.api.QQDownloaderApiFactory;
@@ -133,13 +135,13 @@ public class TXYSDKManager {
 			@Override
 			public void onSuccess(ShareRet ret) {
 				Log.e("Share", "分享成功！  分享路径：" + ret.shareType.name() + " 透传信息：" + ret.extInfo);
-				MiriMex.getInstance().onBaseResult(new BaseResult(3, 3001, 0, "分享成功！"));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_SHARE, DxResultType.TYPE_SHARE, 0, "分享成功！"));
 			}
 			
 			@Override
 			public void onError(ShareRet ret) {
 				Log.e("Share", "分享失败  分享路径：" + ret.shareType.name() + " 错误码：" + ret.retCode + " 错误信息：" + ret.retMsg + " 透传信息：" + ret.extInfo);
-				MiriMex.getInstance().onBaseResult(new BaseResult(3, 3001, 1, "分享失败！"));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_SHARE, DxResultType.TYPE_SHARE, 1, "分享失败！"));
 			}
 			
 			// A cancel is reported exactly like an error (third field 1, "分享失败！"), so listeners
@@ -147,7 +149,7 @@ public class TXYSDKManager {
 			@Override
 			public void onCancel(ShareRet ret) {
 				Log.e("Share", "分享用户取消！  分享路径：" + ret.shareType.name() + " 透传信息：" + ret.extInfo);
-				MiriMex.getInstance().onBaseResult(new BaseResult(3, 3001, 1, "分享失败！"));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_SHARE, DxResultType.TYPE_SHARE, 1, "分享失败！"));
 			}
 		});
 		
@@ -273,7 +275,7 @@ public class TXYSDKManager {
 				ShareApi.getInstance().shareToQQFriend(bitmap, shareTitle, shareSummary, targetUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
-				MiriMex.getInstance().onBaseResult(new BaseResult(3, 3001, 1, "找不到图片" + imgPath));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_SHARE, DxResultType.TYPE_SHARE, 1, "找不到图片" + imgPath));
 			}
 		}
 		
@@ -291,7 +293,7 @@ public class TXYSDKManager {
 				ShareApi.getInstance().shareToQZone(bitmap, shareTitle, shareSummary, targetUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
-				MiriMex.getInstance().onBaseResult(new BaseResult(3, 3001, 1, "找不到图片" + imgPath));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_SHARE, DxResultType.TYPE_SHARE, 1, "找不到图片" + imgPath));
 			}
 		}
 	}
@@ -308,7 +310,7 @@ public class TXYSDKManager {
 				ShareApi.getInstance().shareToWXFriend(bitmap, shareTitle, shareSummary, targetUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
-				MiriMex.getInstance().onBaseResult(new BaseResult(3, 3001, 1, "找不到图片" + imgPath));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_SHARE, DxResultType.TYPE_SHARE, 1, "找不到图片" + imgPath));
 			}
 		}
 	}
@@ -325,7 +327,7 @@ public class TXYSDKManager {
 				ShareApi.getInstance().shareToWXTimeline(bitmap, shareTitle, shareSummary, targetUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
-				MiriMex.getInstance().onBaseResult(new BaseResult(3, 3001, 1, "找不到图片" + imgPath));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_SHARE, DxResultType.TYPE_SHARE, 1, "找不到图片" + imgPath));
 			}
 		}
 	}
@@ -342,7 +344,7 @@ public class TXYSDKManager {
 				ShareApi.getInstance().share(bitmap, shareTitle, shareSummary, targetUrl);
 			} catch (Exception e) {
 				e.printStackTrace();
-				MiriMex.getInstance().onBaseResult(new BaseResult(3, 3001, 1, "找不到图片" + imgPath));
+				MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_SHARE, DxResultType.TYPE_SHARE, 1, "找不到图片" + imgPath));
 			}
 		}
 	}

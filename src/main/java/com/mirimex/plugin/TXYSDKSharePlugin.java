@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.mirimex.framework.BaseResult;
 import com.mirimex.framework.CustomData;
+import com.mirimex.framework.DxConstants;
+import com.mirimex.framework.DxResultType;
 import com.mirimex.framework.MiriMex;
 import com.mirimex.framework.ISharePlugin;
 import com.mirimex.framework.ShareParams;
@@ -52,7 +54,7 @@ public class TXYSDKSharePlugin implements ISharePlugin {
 		// A null parameter only reports share error 3001 with code 4; nothing is shared.
 		if(shareParams == null) {
 			Log.e(LOG_TAG, "shareParams is null");
-			MiriMex.getInstance().onBaseResult(new BaseResult(3, 3001, 4, "分享参数错误"));
+			MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_SHARE, DxResultType.TYPE_SHARE, 4, "分享参数错误"));
 		}else {
 			Log.e(LOG_TAG, shareParams.toString());
 			String title = shareParams.getTitle();

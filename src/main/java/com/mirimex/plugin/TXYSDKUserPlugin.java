@@ -3,6 +3,7 @@ package com.mirimex.plugin;
 import android.util.Log;
 
 import com.mirimex.framework.CustomData;
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.MiriMex;
 import com.mirimex.framework.IUserPlugin;
 import com.mirimex.framework.PluginFactory;
@@ -79,9 +80,8 @@ public class TXYSDKUserPlugin implements IUserPlugin {
 	@Override
 	public void submitExtraData(UserExtraData extraData) {
 		Log.e(LOG_TAG, "submitExtraData invoked");
-		PluginFactory factory = PluginFactory.getInstance();
 		// Extra data is forwarded only when plugin 0 is loaded; otherwise it is dropped.
-		if(factory.isLoadedPlugin(0)) {
+		if(PluginFactory.getInstance().isLoadedPlugin(DxConstants.PLUGIN_TYPE_DEFAULT)) {
 			DxDefault.getInstance().submitExtraData(extraData);
 		}
 	}
