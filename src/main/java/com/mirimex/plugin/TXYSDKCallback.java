@@ -254,7 +254,7 @@ public class TXYSDKCallback implements BuglyListener, PayListener, UserListener 
 		relation_ret += "msg:" + relationRet.msg + "\n";
 		relation_ret += "platform:" + relationRet.platform + "\n";
 		if (null != relationRet.persons && relationRet.persons.size() > 0) {
-			personInfo = (PersonInfo) relationRet.persons.firstElement();
+			personInfo = relationRet.persons.firstElement();
 
 			String nick_name = "nick_name: " + personInfo.nickName + "\n";
 			String open_id = "open_id: " + personInfo.openId + "\n";

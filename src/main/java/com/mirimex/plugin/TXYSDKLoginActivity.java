@@ -40,9 +40,9 @@ public class TXYSDKLoginActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(getResources().getIdentifier("txysdk_activity_login_change", "layout", getPackageName()));
-		Button qqBtn = (Button) findViewById(getResources().getIdentifier("txysdk_qq_btn", "id", getPackageName()));
-		Button wxBtn = (Button) findViewById(getResources().getIdentifier("txysdk_wx_btn", "id", getPackageName()));
-		Button guestBtn = (Button) findViewById(getResources().getIdentifier("txysdk_guest_btn", "id", getPackageName()));
+		Button qqBtn = findViewById(getResources().getIdentifier("txysdk_qq_btn", "id", getPackageName()));
+		Button wxBtn = findViewById(getResources().getIdentifier("txysdk_wx_btn", "id", getPackageName()));
+		Button guestBtn = findViewById(getResources().getIdentifier("txysdk_guest_btn", "id", getPackageName()));
 
 		//QQ
 		qqBtn.setOnClickListener(new View.OnClickListener() {
@@ -96,9 +96,8 @@ public class TXYSDKLoginActivity extends Activity {
 		// 未点击任何登录按钮即关闭界面时，视为取消登录
 		if (!isClick.containsKey("isClick") || !isClick.get("isClick")) {
 			Log.e(LOG_TAG, "login cancel");
-			BaseResult result =
-					new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 6, "用户取消登录");
-			MiriMex.getInstance().onBaseResult(result);
+			MiriMex.getInstance().onBaseResult(
+					new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 6, "用户取消登录"));
 		}
 		super.onDestroy();
 	}

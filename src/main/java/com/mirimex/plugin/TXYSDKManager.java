@@ -70,7 +70,7 @@ public class TXYSDKManager {
 		view.getWindowVisibleDisplayFrame(rect);
 		int top = rect.top;
 
-		WindowManager wm = (WindowManager) mActivity.getWindowManager();
+		WindowManager wm = mActivity.getWindowManager();
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
 		int width = dm.widthPixels;

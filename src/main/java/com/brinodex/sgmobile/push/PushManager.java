@@ -52,8 +52,8 @@ public class PushManager {
     private String              mUid = "";
     private String              mVersion = "1.0";
     
-    private Vector           mClientNotifications = null;
-    private Vector            mRemoteNotifications = null;
+    private Vector<Notification> mClientNotifications = null;
+    private Vector<Notification> mRemoteNotifications = null;
     
     private PushManager() {
     }
@@ -66,8 +66,8 @@ public class PushManager {
         Log.i(TAG, "PushManager start");
         
         mContext = context;
-        mClientNotifications = new Vector();
-        mRemoteNotifications = new Vector();
+        mClientNotifications = new Vector<Notification>();
+        mRemoteNotifications = new Vector<Notification>();
         
         if (mThread == null) {
             mThread = new PushThread();
@@ -86,11 +86,11 @@ public class PushManager {
         updateRemoteNotifications();
         
         Notification n;
-        int nowTime = (int) Math.floor((System.currentTimeMillis() / 1000));
+        int nowTime = (int) (System.currentTimeMillis() / 1000);
         int diffTime;
         
         for(int i = mClientNotifications.size()-1; i>=0; i--) {
-            n = (Notification) mClientNotifications.get(i);
+            n = mClientNotifications.get(i);
             diffTime = nowTime - n.time;
             
             // client notifications fire only within mTimeFix seconds after their time
@@ -108,7 +108,7 @@ public class PushManager {
         }
         
         for(int i = mRemoteNotifications.size()-1; i>=0; i--) {
-            n = (Notification) mRemoteNotifications.get(i);
+            n = mRemoteNotifications.get(i);
             Log.i(TAG, "Remote: "+n.type+"|"+n.time+"|"+n.title+"|"+n.content);
             if (!isLimit(n.type)) {
                 ((PushService) mContext).showNotification(n.title, n.content);
@@ -145,7 +145,7 @@ public class PushManager {
     }
 
     public boolean isUserOff() {
-        return mUid.isEmpty() ? true : false;
+        return mUid.isEmpty();
     }
 
     public void loadStat() {
@@ -225,7 +225,7 @@ public class PushManager {
                 jo = new JSONObject(json);
                 mUid = jo.getString("uid");
                 mVersion = jo.getString("version");
-                if (jo.getBoolean("release") == false) {
+                if (!jo.getBoolean("release")) {
                     mUrlSetting = mUrlSettingTest;
                     mUrlRemote  = mUrlRemoteTest;
                 }
@@ -311,7 +311,7 @@ public class PushManager {
                 mIntervalCheck = jo.getInt("interval_check");
                 mTimeFix = jo.getInt("time_fix");
                 mUrlRemote = jo.getString("url_remote");
-                mStop = jo.getInt("stop") == 0 ? false : true;
+                mStop = jo.getInt("stop") != 0;
                 PushLimit.getInstance().load(jo.getJSONArray("day_limit"));
             } catch(Exception e) {
                 Log.i(TAG, result);

@@ -25,14 +25,12 @@ public class PushService extends Service {
     private int nNotificationID = 100;
 
     public static Intent getIntent() {
-        Intent intent = new Intent( Const.SERVICE_NAME );
-        return intent;
+        return new Intent( Const.SERVICE_NAME );
     }
     
     private void startForegroundCompat() {
         try {
-            final int VERSION_CODES_JELLY_BEAN_MR2 = 18;
-            if (Build.VERSION.SDK_INT < VERSION_CODES_JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Notification nop_notification = new Notification();
                 startForeground(1244, nop_notification);
             }
@@ -119,7 +117,7 @@ public class PushService extends Service {
         
         PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, 0);
         
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         	Notification n = new Notification.Builder(this)
             .setAutoCancel(true)
 				.setTicker(content)

@@ -29,7 +29,7 @@ public final class ServiceManager {
 		}
 
 		for (int i = 0; i < serviceList.size(); i++) {
-			if (className.equals(serviceList.get(i).service.getClassName()) == true) {
+			if (className.equals(serviceList.get(i).service.getClassName())) {
 				isRunning = true;
 				break;
 			}
