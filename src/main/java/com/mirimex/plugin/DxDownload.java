@@ -18,9 +18,9 @@ public class DxDownload extends DxBase {
 		return instance;
 	}
 
-	public void download(String url, boolean clean, boolean showNofify) {
+	public void download(String url, boolean clean, boolean showNotify) {
 		if (isPluginInited()) {
-			((IDownloadPlugin) plugin).download(url, clean, showNofify);
+			((IDownloadPlugin) plugin).download(url, clean, showNotify);
 		}
 	}
 }

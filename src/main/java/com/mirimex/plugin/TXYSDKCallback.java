@@ -40,23 +40,23 @@ public class TXYSDKCallback implements BuglyListener, PayListener, UserListener 
 		UserLoginRet ret = new UserLoginRet();
 		YSDKApi.getLoginRecord(ret);
 		if (PluginFactory.getInstance().isLoadedPlugin(DxConstants.PLUGIN_TYPE_DEFAULT)) {
-			CustomData loginDys = new CustomData();
-			loginDys.put("openid", ret.open_id);
-			loginDys.put("access_token", ret.getAccessToken());
-			loginDys.put("nickname", ret.nick_name);
-			loginDys.put("userfrom", ePlatform.getEnum(ret.platform).platformStr());
-			loginDys.put("expires_date", String.valueOf(ret.update_timestamp));
+			CustomData loginData = new CustomData();
+			loginData.put("openid", ret.open_id);
+			loginData.put("access_token", ret.getAccessToken());
+			loginData.put("nickname", ret.nick_name);
+			loginData.put("userfrom", ePlatform.getEnum(ret.platform).platformStr());
+			loginData.put("expires_date", String.valueOf(ret.update_timestamp));
 			if (personInfo != null) {
-				loginDys.put("head_img", personInfo.pictureLarge);
-				loginDys.put("sex", "男".equals(personInfo.gender) ? "1" : "2");
-				loginDys.put("city", personInfo.city);
-				loginDys.put("province", personInfo.province);
-				loginDys.put("country", personInfo.country);
+				loginData.put("head_img", personInfo.pictureLarge);
+				loginData.put("sex", "男".equals(personInfo.gender) ? "1" : "2");
+				loginData.put("city", personInfo.city);
+				loginData.put("province", personInfo.province);
+				loginData.put("country", personInfo.country);
 			}
-			CustomData channelDys = new CustomData();
-			channelDys.put("login_mode", TXYSDKManager.getInstance().getLoginMode());
-			loginDys.put("channel_data", channelDys.toJSONString());
-			DxDefault.getInstance().invokeMethod("loginCustom", loginDys);
+			CustomData channelData = new CustomData();
+			channelData.put("login_mode", TXYSDKManager.getInstance().getLoginMode());
+			loginData.put("channel_data", channelData.toJSONString());
+			DxDefault.getInstance().invokeMethod("loginCustom", loginData);
 		} else {
 			BaseResult loginResult = new BaseResult(DxConstants.PLUGIN_TYPE_USER, DxResultType.TYPE_LOGIN, 0);
 			DxUserInfo userInfo = new DxUserInfo();
@@ -71,10 +71,10 @@ public class TXYSDKCallback implements BuglyListener, PayListener, UserListener 
 				userInfo.province = personInfo.province;
 				userInfo.country = personInfo.country;
 			}
-			CustomData _data = new CustomData();
-			_data.put("dx_user_info", userInfo);
+			CustomData customData = new CustomData();
+			customData.put("dx_user_info", userInfo);
 			Log.e(LOG_TAG, "userInfo:" + userInfo.toString());
-			loginResult.setData(_data);
+			loginResult.setData(customData);
 			MiriMex.getInstance().onBaseResult(loginResult);
 		}
 	}
@@ -263,12 +263,12 @@ public class TXYSDKCallback implements BuglyListener, PayListener, UserListener 
 			String picture_small = "picture_small: " + personInfo.pictureSmall + "\n";
 			String picture_middle = "picture_middle: " + personInfo.pictureMiddle + "\n";
 			String picture_big = "picture_large: " + personInfo.pictureLarge + "\n";
-			String provice = "provice: " + personInfo.province + "\n";
+			String province = "provice: " + personInfo.province + "\n";
 			String city = "city: " + personInfo.city + "\n";
 			String country = "country: " + personInfo.country + "\n";
 			relation_ret +=
 					"UserInfoResponse json: \n" + nick_name + open_id + userId + gender
-							+ picture_small + picture_middle + picture_big + provice + city
+							+ picture_small + picture_middle + picture_big + province + city
 							+ country;
 		} else {
 			personInfo = null;

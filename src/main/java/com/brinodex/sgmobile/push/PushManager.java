@@ -253,12 +253,12 @@ public class PushManager {
         Log.i(TAG, "PushManager updateRemoteNotifications");
         mRemoteNotifications.clear();
         
-        String rid_remote = getRemoteUrl();
-        if (rid_remote.isEmpty()) {
+        String remoteUrl = getRemoteUrl();
+        if (remoteUrl.isEmpty()) {
             return;
         }
         
-        String result = urlGet(rid_remote);
+        String result = urlGet(remoteUrl);
         mLastTimeUpdateRemote = System.currentTimeMillis();
         if (!result.isEmpty()) {
             Log.i(TAG, result);
@@ -294,12 +294,12 @@ public class PushManager {
         }
         
         Log.i(TAG, "PushManager updateSetting");
-        String rid_setting = getSettingUrl();
-        if (rid_setting.isEmpty()) {
+        String settingUrl = getSettingUrl();
+        if (settingUrl.isEmpty()) {
             return;
         }
         
-        String result = urlGet(rid_setting);
+        String result = urlGet(settingUrl);
         mLastTimeUpdateSetting = System.currentTimeMillis();
         if (!result.isEmpty()) {
             Log.i(TAG, result);
@@ -319,8 +319,8 @@ public class PushManager {
         }
     }
     
-    private String urlGet(String rid) {
-        URL mURL = null;
+    private String urlGet(String address) {
+        URL url = null;
         HttpURLConnection conn = null;
 
         InputStream is = null;
@@ -329,8 +329,8 @@ public class PushManager {
         StringBuffer content = new StringBuffer();
 
         try{
-            mURL = new URL(rid);
-            conn = (HttpURLConnection)mURL.openConnection();
+            url = new URL(address);
+            conn = (HttpURLConnection)url.openConnection();
             conn.setRequestProperty("Accept-Charset", "utf-8");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             if (conn.getResponseCode()<300){

@@ -22,7 +22,7 @@ public class PushService extends Service {
     
     private PushManager mPushManager = null;
     private NotificationManager mNotificationManager = null;
-    private int nNotificationID = 100;
+    private int mNotificationID = 100;
 
     public static Intent getIntent() {
         return new Intent( Const.SERVICE_NAME );
@@ -129,13 +129,13 @@ public class PushService extends Service {
             .setContentIntent(pi)
             .build();
 
-        	mNotificationManager.notify(nNotificationID, n);
+        	mNotificationManager.notify(mNotificationID, n);
         } else {
         	Notification n = new Notification(R.drawable.icon, content, System.currentTimeMillis()); 
         	n.setLatestEventInfo(this, title, content, pi); 
-        	mNotificationManager.notify(nNotificationID, n);
+        	mNotificationManager.notify(mNotificationID, n);
         }
         
-        nNotificationID++;
+        mNotificationID++;
     }
 }
