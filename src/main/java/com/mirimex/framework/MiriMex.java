@@ -338,15 +338,15 @@ public class MiriMex {
 	}
     }
 
-    public void runOnMainThread(Runnable mRunnable) {
+    public void runOnMainThread(Runnable runnable) {
 	// The handler is created with this object and never reassigned, so posting always wins. The
 	// runnable is queued to run later, even when called from the main thread.
 	if(mainThreadHandler != null) {
-	    mainThreadHandler.post(mRunnable);
+	    mainThreadHandler.post(runnable);
 	    return;
 	}
 	if(context != null) {
-	    context.runOnUiThread(mRunnable);
+	    context.runOnUiThread(runnable);
 	}
     }
 

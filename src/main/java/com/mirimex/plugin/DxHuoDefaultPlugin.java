@@ -265,7 +265,7 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 			}
 
 			@Override
-			public void onNewIntent(Intent arg0) {
+			public void onNewIntent(Intent intent) {
 
 			}
 
@@ -276,7 +276,7 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
 			}
 
 			@Override
-			public void onActivityResult(int arg0, int arg1, Intent arg2) {
+			public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 			}
 		});
